@@ -1,0 +1,5 @@
+package de.bravitro.klaus.android.game;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
