@@ -255,6 +255,11 @@ public class GameScreen extends Screen {
                 		sudokuMenu = new SudokuMenu(game.getGraphics());
                         initButtons();  
 
+                	} else if (menuKey.equals("m61-rules") || menuKey.equals("m62-hint") || menuKey.equals("m63-about")) {
+                		// "m61-rules" shows the text "inf-rules", and so on.
+                		informBox = new InformBox(game.getGraphics(), Assets.stringPool.get("inf-" + menuKey.substring(4)), BOXTIME);
+                	} else if (menuKey.equals("m7-end")) {
+                		game.finish();
                 	}
             	} else if (informBox != null) {
                 	// Any box button (result > 0) closes the box. Other taps are ignored while it
@@ -319,7 +324,11 @@ public class GameScreen extends Screen {
                 	showButton.pressed = (mode == GameMode.Show);
 
                 	if (tippButton.containsPoint(event.x, event.y)) {
-        				feld.calcHinweise();
+        				// While a hint stands, ? steps to the next one; a change drops them all.
+        				if (feld.aktHinweis != null)
+        					feld.nextHinweis();
+        				else
+        					feld.calcHinweise();
         				if (feld.aktHinweis == null)
         					informBox = new InformBox(game.getGraphics(), Assets.stringPool.get("inf-nohint"), BOXTIME); 
         				else

@@ -104,6 +104,9 @@ public class MainMenuScreen extends Screen {
                 if( startButton.containsPoint(event.x, event.y)) {
                     game.setScreen(new GameScreen(game));
                 }
+                if (endButton.containsPoint(event.x, event.y)) {
+                    game.finish();
+                }
                 if (plusButton.containsPoint(event.x, event.y)) {
                     // Size stays within 4..10. Any change resets blocknr, since the number of
                     // templates depends on the size.

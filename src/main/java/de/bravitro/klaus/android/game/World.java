@@ -17,6 +17,8 @@ public class World {
     	// initialised.
     	Feld.mitDiagBlock = Settings.mitDiagBlock;
     	Feld.mitStr8ts = Settings.mitStr8ts;
+    	if (Settings.autoNotes)
+    		feld.autoNotes = Settings.autoNotesLevel;
     	// Str8ts varies the black-cell template and keeps block template 0; otherwise the block
     	// template varies and black template 0 is used.
     	if (Settings.mitStr8ts) {

@@ -1,0 +1,20 @@
+package de.bravitro.klaus.android.testgame.framework.impl;
+
+import android.media.SoundPool;
+
+import de.bravitro.klaus.android.testgame.framework.Sound;
+
+public class AndroidSound implements Sound {
+    private final SoundPool soundPool;
+    private final int soundId;
+
+    AndroidSound(SoundPool soundPool, int soundId) {
+        this.soundPool = soundPool;
+        this.soundId = soundId;
+    }
+
+    @Override
+    public void play(float volume) {
+        soundPool.play(soundId, volume, volume, 0, 0, 1);
+    }
+}
