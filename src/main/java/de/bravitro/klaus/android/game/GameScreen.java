@@ -237,6 +237,8 @@ public class GameScreen extends Screen {
                 		feld.autoNotes = 0; 	
                 		Settings.autoNotes = false; 	
                 	} else if (menuKey.equals("m3a2-calc")) {
+                		// calcNotes strikes the set values only while autoNotes is on.
+                		feld.autoNotes = Settings.autoNotesLevel;
                 		feld.calcNotes();
                 		feld.autoNotes = 0; 	
                 		Settings.autoNotes = false; 	

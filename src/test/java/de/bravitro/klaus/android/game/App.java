@@ -23,7 +23,14 @@ class App {
     final View view;
     private final Bitmap screen;
 
+    /** A fresh start of the app's process: its settings are at their defaults until loaded. */
     App() {
+        Settings.soundEnabled = true;
+        Settings.mitDiagBlock = Settings.mitStr8ts = Settings.autoNotes = false;
+        Settings.autoNotesLevel = 2;
+        Settings.size = 6;
+        Settings.blocknr = Settings.level = Settings.version = 0;
+        Settings.lingvo = "deutsch";
         controller = Robolectric.buildActivity(Sudoku.class).setup();
         activity = controller.get();
         view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -44,6 +51,40 @@ class App {
         touch(MotionEvent.ACTION_UP, x, y);
         frame();
         return this;
+    }
+
+    App tap(Button button) {
+        return tap(button.links + button.breite / 2, button.oben + button.hoehe / 2);
+    }
+
+    /** Taps the cell in column x, row y of the game. */
+    App cell(int x, int y) {
+        GameScreen g = game();
+        return tap(g.links + g.delta * x + g.delta / 2, g.oben + g.delta * y + g.delta / 2);
+    }
+
+    /** Opens the game's menu and taps its entry i, then entry j of that entry's submenu of n. */
+    App menu(int i, int n, int j) {
+        int height = activity.getGraphics().getHeight();
+        tap(game().menuButton);
+        tap(75, height - 8 * MenuEntry.ENTRYHEIGHT + i * MenuEntry.ENTRYHEIGHT + 17);
+        if (n > 0)
+            tap(225, height - n * MenuEntry.ENTRYHEIGHT + j * MenuEntry.ENTRYHEIGHT + 17);
+        return this;
+    }
+
+    /** Starts a game from the main menu. */
+    GameScreen start() {
+        tap(mainMenu().startButton);
+        return game();
+    }
+
+    MainMenuScreen mainMenu() {
+        return (MainMenuScreen) screen();
+    }
+
+    GameScreen game() {
+        return (GameScreen) screen();
     }
 
     private void touch(int action, int x, int y) {
