@@ -44,6 +44,16 @@ class App {
         return screen;
     }
 
+    /** Runs a frame and counts the pixels of this colour in the rectangle left..right-1, top..bottom-1. */
+    int pixels(int color, int left, int top, int right, int bottom) {
+        Bitmap shown = frame();
+        int n = 0;
+        for (int x = left; x < right; x++)
+            for (int y = top; y < bottom; y++)
+                if (shown.getPixel(x, y) == color) n++;
+        return n;
+    }
+
     /** A tap at framebuffer coordinates: down, a frame, up, a frame. */
     App tap(int x, int y) {
         touch(MotionEvent.ACTION_DOWN, x, y);

@@ -3,8 +3,6 @@ package de.bravitro.klaus.android.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +19,6 @@ public class AppTest {
         assertEquals("leer", menu.levelString[0]);
         assertEquals(6, Feld.size);
         // The screen shows what the menu draws: the title in its orange.
-        Bitmap screen = app.frame();
-        int title = 0;
-        for (int x = 0; x < 480; x++)
-            for (int y = 0; y < 60; y++)
-                if (screen.getPixel(x, y) == 0xffff4000) title++;
-        assertTrue(title > 500);
+        assertTrue(app.pixels(0xffff4000, 0, 0, 480, 60) > 500);
     }
 }

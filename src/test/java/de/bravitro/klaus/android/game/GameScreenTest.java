@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,12 +65,7 @@ public class GameScreenTest {
         assertEquals(1 << 2, gitter[14].moegliche);
         app.tap(game.showButton).tap(game.zifferButton[0]);
         assertEquals(0, game.showwert);
-        Bitmap screen = app.frame();
-        int red = 0;
-        for (int x = 30; x < 60; x++)
-            for (int y = 30; y < 60; y++)
-                if (screen.getPixel(x, y) == 0xffff0000) red++;
-        assertTrue(red > 20);
+        assertTrue(app.pixels(0xffff0000, 30, 30, 60, 60) > 20);
         app.tap(game.delButton);
         assertEquals(-1, game.showwert);
     }
