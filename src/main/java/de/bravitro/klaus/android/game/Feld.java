@@ -89,8 +89,8 @@ public class Feld {
 	}
 	
 	public void init(BlockTemplate bt) {
-		int must = (1 << size) - 1;
-		if (mitStr8ts) { must = 0; }
+		int must = (1 << bt.size) - 1;
+		if (Settings.mitStr8ts) { must = 0; }
 		mitDiagBlock = Settings.mitDiagBlock;
 		mitStr8ts = Settings.mitStr8ts;
 		blockListe = null;
@@ -737,6 +737,7 @@ public class Feld {
 	}
 
 	public void calcHinweise() {
+		delHinweise();
 		// Works on a copy, so this grid's values and notes are not changed.
 		Feld work = new Feld(this);
 		work.autoNotes = 2;

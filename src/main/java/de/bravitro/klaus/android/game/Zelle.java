@@ -25,6 +25,7 @@ public class Zelle {
 		moegliche = z.moegliche;
 		definiert = z.definiert;
 		vorgabe = z.vorgabe;
+		vorgabeLoeschbar = z.vorgabeLoeschbar;
 		schwarz = z.schwarz;
 		highlight = z.highlight;
 		block = z.block;

@@ -113,6 +113,9 @@ public class FeldTest {
     @Test
     public void blockHintForAHiddenSingle() {
         Feld f = feld(9, false, false);
+        // Set up again right after a switch from Str8ts, the blocks still need every value.
+        Feld.mitStr8ts = true;
+        f.init(Feld.blockTemplate);
         f.set(f.gitterindex(3, 1), 0);
         f.set(f.gitterindex(6, 2), 0);
         f.set(f.gitterindex(1, 3), 0);
