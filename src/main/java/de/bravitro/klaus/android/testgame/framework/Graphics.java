@@ -22,8 +22,8 @@ public interface Graphics {
      * x, y.
      */
     public void drawPixmap(Pixmap pixmap, int x, int y, int srcX, int srcY,int srcWidth, int srcHeight);
-    public void drawText( int x, int y, String text, int align, int size, Boolean bold);
-    public void drawMultiLineText( int x, int y, String text, int align, int size, Boolean bold);
+    public void drawText( int x, int y, String text, int size, int color, Boolean bold);
+    public void drawMultiLineText( int x, int y, String text, int size, int color, Boolean bold);
     public int getTextWidth( String text, int size);
     public int getTextHeight( String text, int size);
 }

@@ -115,14 +115,13 @@ public class AndroidGraphics implements Graphics {
     }
 
     /**
-     * Every caller passes the text size and the ARGB colour. Bold text is centred on x, y; plain
-     * text starts at x on the baseline y.
+     * Bold text is centred on x, y; plain text starts at x on the baseline y.
      */
     @Override
-    public void drawText(int x, int y, String text, int textSize, int color, Boolean bold) {
+    public void drawText(int x, int y, String text, int size, int color, Boolean bold) {
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(textSize);
+        paint.setTextSize(size);
         if (bold) {
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -135,10 +134,10 @@ public class AndroidGraphics implements Graphics {
     }
 
     @Override
-    public void drawMultiLineText(int x, int y, String text, int textSize, int color, Boolean bold) {
-        int dy = getTextHeight(text, textSize);
+    public void drawMultiLineText(int x, int y, String text, int size, int color, Boolean bold) {
+        int dy = getTextHeight(text, size);
         for (String line : text.split("\n")) {
-            drawText(x, y, line, textSize, color, bold);
+            drawText(x, y, line, size, color, bold);
             y += dy;
         }
     }
