@@ -10,6 +10,6 @@ public abstract class Hinweis {
 		this.text = text;
 	}
 	
-	public abstract void mark(Feld feld, boolean clear);
+	public abstract void mark(Feld feld, boolean hl);
 	
 }
