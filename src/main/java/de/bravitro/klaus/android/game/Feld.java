@@ -683,11 +683,11 @@ public class Feld {
 		// Each call resets vorgabeLoeschbar, so the later passes retry the givens that earlier
 		// passes had to keep.
 		if (!mitStr8ts) {
-			zufallVorgabe3(sollAnzahl, 17);
-			zufallVorgabe3(sollAnzahl, 32);
-			zufallVorgabe3(sollAnzahl, 16);
+			zufallVorgabe3(sollAnzahl, Symmetrizer.SYMFULL);
+			zufallVorgabe3(sollAnzahl, Symmetrizer.SYMDREH180);
+			zufallVorgabe3(sollAnzahl, Symmetrizer.SYMDREH90);
 		}
-		zufallVorgabe3(sollAnzahl, 0);
+		zufallVorgabe3(sollAnzahl, Symmetrizer.SYMNO);
 		calcAnzahl();
 		autoNotes = merkAuto;
 	}

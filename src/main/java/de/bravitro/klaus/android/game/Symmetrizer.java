@@ -15,11 +15,11 @@ public class Symmetrizer {
 
     public static final int SYMDIAG = SYMDIAG1 | SYMDIAG2;
     public static final int SYMDREH90 = 16;
-    public static final int SYMDREH180 = 16 * 2;
+    public static final int SYMDREH180 = SYMDREH90 * 2;
     /**
      * Quarter turns plus the horizontal mirror give all eight symmetries of the square.
      */
-    public static final int SYMFULL = 1 | 16;
+    public static final int SYMFULL = SYMHOR | SYMDREH90;
 
     private int x, y;
     private int symmetrie;
@@ -71,10 +71,8 @@ public class Symmetrizer {
      * Turns (x, y) into (y, size-1-x); with size 9, cell 1 at (1,0) becomes 63 at (0,7).
      */
     private int dreh90(int z) {
-        int i;
         calcXY(z);
-        i = getIndexFromXY(y, size - 1 - x);
-        return i;
+        return getIndexFromXY(y, size - 1 - x);
     }
 
     private int dreh180(int z) {
