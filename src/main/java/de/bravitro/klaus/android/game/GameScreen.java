@@ -608,7 +608,7 @@ public class GameScreen extends Screen {
          int len = line.length();
          for (int i = 0; i < len; i++) {
              char character = line.charAt(i);
-             int nr = (int)(character - ' ');
+             int nr = character - ' ';
              int srcX = (int) (nr % srcLen * dx + zx);
              int srcY = (int) (nr / srcLen * dy + zy);
 
