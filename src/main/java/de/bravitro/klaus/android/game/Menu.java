@@ -15,7 +15,7 @@ public class Menu {
         size = key.length;
         setnurLinks(0);
         unten = g.getHeight();
-        // The menu is bottom-aligned: 8 entries on a 480-px screen give oben = 480 - 8*35 = 200.
+        // The menu is bottom-aligned: 8 entries on an 800-px screen give oben = 800 - 8*35 = 520.
         oben = unten - size*MenuEntry.ENTRYHEIGHT;
         entry = new MenuEntry[size];
         for (int i=0; i<size; i++) {
