@@ -110,7 +110,7 @@ public class MainMenuScreen extends Screen {
                 if (plusButton.containsPoint(event.x, event.y)) {
                     // Size stays within 4..10. Any change resets blocknr, since the number of
                     // templates depends on the size.
-                    if (Settings.size < 10) {
+                    if (Settings.size < World.MAXSIZE) {
                         Settings.size = Settings.size+1;
                         Settings.blocknr=0;
                         world = new World();
